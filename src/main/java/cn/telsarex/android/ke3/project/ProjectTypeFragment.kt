@@ -15,8 +15,6 @@ import cn.telsarex.android.ke3.ProjectModel
 import cn.telsarex.android.ke3.ProjectTypeAdapter
 import cn.telsarex.android.ke3.R
 
-import java.io.Serializable
-
 class ProjectTypeFragment : Fragment() {
     private lateinit var projectTypeList: MutableList<ProjectModel>
     private lateinit var projectTypeAdapter: ProjectTypeAdapter
@@ -182,10 +180,9 @@ class ProjectTypeFragment : Fragment() {
             val bundle = Bundle()
 
             // The position from the click indexes projectTypeList directly, so the list must stay
-            // the same list the adapter shows. The cast throws ClassCastException on click if
-            // ProjectModel is not Serializable. "projectItem" is the extras key a reader must use
+            // the same list the adapter shows. "projectItem" is the extras key a reader must use
             // to get the model back.
-            bundle.putSerializable("projectItem", projectTypeList[position] as Serializable)
+            bundle.putSerializable("projectItem", projectTypeList[position])
             intent.putExtras(bundle)
             startActivity(intent)
         }
