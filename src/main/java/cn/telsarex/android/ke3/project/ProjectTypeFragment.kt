@@ -162,11 +162,10 @@ class ProjectTypeFragment : Fragment() {
         projectTypeList.add(model16)
 
         projectTypeAdapter = ProjectTypeAdapter(R.layout.item_project, projectTypeList)
-        // Two columns: the sixteen items fill eight rows, placed left to right in list order.
-        val gridLayoutManager = GridLayoutManager(context, 2)
         // requireView() throws IllegalStateException when there is no view, so this method is only
         // safe from onViewCreated onward, not from onCreate or after onDestroyView.
-        requireView().findViewById<RecyclerView>(R.id.rv_project).layoutManager = gridLayoutManager
+        // Two columns: the sixteen items fill eight rows, placed left to right in list order.
+        requireView().findViewById<RecyclerView>(R.id.rv_project).layoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.rv_project).adapter = projectTypeAdapter
 
     }
